@@ -1,0 +1,131 @@
+package com.DravaNex.BT;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+/**
+ * Shows image search results in a WebView with an ad below it, and binds to the music service.
+ */
+public class PhotoAlbam extends Activity {
+	private boolean mBound = false;
+	private Audio myaudio;
+	private ProgressDialog dialog;
+	private AdView mAdView;
+
+	private ServiceConnection mConnection = new ServiceConnection() {
+		public void onServiceConnected(ComponentName className, IBinder service) {
+			myaudio = ((Audio.AudioBinder) service).getService();
+		}
+
+		public void onServiceDisconnected(ComponentName name) {
+			myaudio = null;
+		}
+	};
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		doBindService();
+		
+		// The last argument makes the progress indeterminate. The dialog is dismissed from
+		// onPageFinished.
+		dialog = ProgressDialog.show(PhotoAlbam.this, "",
+				"Loading, Please wait", true);
+
+		setContentView(R.layout.generic_ad);
+
+		WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+		WebSettings webSettings = myWebView.getSettings();
+		webSettings.setJavaScriptEnabled(true);
+		myWebView.getSettings().setLoadWithOverviewMode(true);
+		myWebView.getSettings().setUseWideViewPort(true);
+
+		myWebView.setWebViewClient(new WebViewClient() {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				view.loadUrl(url); // load links inside this WebView
+				return false;
+			}
+		});
+
+		myWebView.setWebViewClient(new WebViewClient() {
+			@Override
+			public void onPageFinished(WebView view, String url) {
+				dialog.dismiss();
+			}
+		});
+
+		try {
+			String myurl = "http://www.google.co.in/search?q=balasaheb+thackeray&hl=en&prmd=imvnsuo&source=lnms&tbm=isch&sa=X&ei=xtGoUI6UFI2yrAeLhIHQBQ&ved=0CAoQ_AUoAQ&biw=1280&bih=592&sei=zNGoUOKfNsrprAftrICICQ";
+			// loadUrl is wrapped in try/catch, so any exception it throws is only printed and the
+			// ad below still loads.
+			myWebView.loadUrl(myurl);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		mAdView = (AdView) this.findViewById(R.id.adview_generic);
+		AdRequest testAdRequest = new AdRequest();
+		mAdView.loadAd(testAdRequest);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// The ad view is destroyed before super.onDestroy, while the activity is still valid.
+		mAdView.destroy();
+		super.onDestroy();
+		doUnbindService();
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		myaudio.pause();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Intent intent = new Intent(PhotoAlbam.this, Audio.class);
+		// Starting as well as binding keeps the music running after onStop unbinds.
+		if ( Home.audiostatus ) startService(intent);
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Once this unbinds, doUnbindService in onDestroy finds mBound false and does nothing.
+		if (mBound) {
+			unbindService(mConnection);
+			mBound = false;
+		}
+	}
+
+	void doBindService() {
+		bindService(new Intent(this, Audio.class), mConnection,
+				Context.BIND_AUTO_CREATE);
+		// mBound is set as soon as the bind is requested. myaudio is only filled in later, when
+		// onServiceConnected runs.
+		mBound = true;
+	}
+
+	void doUnbindService() {
+		if (mBound) {
+			unbindService(mConnection);
+			mBound = false;
+		}
+	}
+
+}

@@ -1,0 +1,144 @@
+package com.DravaNex.BT;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+/**
+ * Shows a Wikipedia article in a WebView under a banner ad, keeping the Audio service bound.
+ */
+public class Wiki extends Activity{
+	
+	private AdView mAdView;
+	private Audio myaudio;
+	private boolean mBound = false;
+	private ProgressDialog dialog;
+	
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.generic_ad); 
+		doBindService();
+		
+		// Indeterminate dialog with an empty title. onPageFinished dismisses it once the page has
+		// loaded.
+		dialog = ProgressDialog.show(this, "", 
+                "Loading, Please wait", true);
+		
+		
+    	WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+        WebSettings webSettings = myWebView.getSettings();
+        // JavaScript is on, and overview mode with a wide viewport fits the page to the screen
+        // width.
+        webSettings.setJavaScriptEnabled(true);
+        myWebView.getSettings().setLoadWithOverviewMode(true);
+        myWebView.getSettings().setUseWideViewPort(true);
+        
+        
+        myWebView.setWebViewClient(new WebViewClient() {
+            
+            public boolean shouldOverrideUrlLoading(WebView view, String url){
+                      view.loadUrl(url);
+					return false;
+               }
+          });
+        myWebView.setWebViewClient(new WebViewClient() {
+			public void onPageFinished(WebView view, String url) {
+				dialog.dismiss();
+			}
+		});
+		
+		
+		// A failure to start the load is only printed, so the ad request below still runs.
+		try {
+			 myWebView.loadUrl("http://en.wikipedia.org/wiki/Bal_Thackeray");
+		 }
+		 catch (Exception e) {
+		   e.printStackTrace();
+		   
+		}
+		// Look up the adView
+		mAdView = (AdView)findViewById(R.id.adview_generic);
+				  
+		 // Initiate a generic request to load it with an ad
+		 AdRequest testAdRequest = new AdRequest();
+		 mAdView.loadAd(testAdRequest);
+    }
+	
+	@Override
+	protected void onDestroy(){
+		mAdView.destroy();
+		super.onDestroy();
+		doUnbindService();
+	}
+	
+	@Override
+	protected void onStart() {
+		super.onStart();
+		Intent intent_start_audio_service = new Intent(this, Audio.class);
+		// The Audio service is started only while Home.audiostatus is set.
+		if (Home.audiostatus)
+			startService(intent_start_audio_service);
+	}
+	
+	@Override
+	protected void onPause() {
+		super.onPause();
+		myaudio.pause();
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+		// Clearing mBound keeps doUnbindService in onDestroy from unbinding the same connection
+		// twice.
+		if (mBound) {
+			unbindService(mConnection);
+			mBound = false;
+		}
+	}
+	
+	private ServiceConnection mConnection = new ServiceConnection() {
+		public void onServiceConnected(ComponentName className, IBinder service) {
+			// This is called when the connection with the service has been
+			// established, giving us the service object we can use to
+			// interact with the service.
+			myaudio = ((Audio.AudioBinder)service).getService();
+		}
+
+
+		public void onServiceDisconnected(ComponentName arg0) {
+			// This is called when the connection with the service has been
+			// unexpectedly disconnected.
+			myaudio = null;
+		}
+	};
+	void doBindService() {
+        // Establish a connection with the service.
+        bindService(new Intent(this, Audio.class), mConnection, Context.BIND_AUTO_CREATE);
+        // This is set once the bind is requested. myaudio only arrives later through mConnection.
+        mBound = true;
+    }
+
+    
+    void doUnbindService() {
+        if (mBound) {
+            // Detach our existing connection.
+            unbindService(mConnection);
+            mBound = false;
+        }
+    }
+
+}
