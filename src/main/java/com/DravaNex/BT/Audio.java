@@ -165,6 +165,11 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	}
 
 	@Override
+	public int getAudioSessionId() {
+		return mMediaPlayer.getAudioSessionId();
+	}
+
+	@Override
 	public boolean onError(MediaPlayer player, int what, int extra) {
 		Toast.makeText(this, "music player failed", Toast.LENGTH_SHORT).show();
 		if(mMediaPlayer !=null){

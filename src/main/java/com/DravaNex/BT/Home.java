@@ -82,7 +82,9 @@ public class Home extends ListActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// Refusing the licence closes Home before the service or the ad view was ever set.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 
 	@Override
@@ -104,7 +106,8 @@ public class Home extends ListActivity implements
 	protected void onDestroy() {
 		// The ad view is destroyed first, the analytics session is stopped after super, and the
 		// service is unbound last.
-		mAdView.destroy();
+		if (mAdView != null)
+			mAdView.destroy();
 		super.onDestroy();
 		tracker.stopSession();
 		doUnbindService();

@@ -24,6 +24,8 @@ public class Wiki extends Activity{
 	private Audio myaudio;
 	private boolean mBound = false;
 	private ProgressDialog dialog;
+	/** The page this screen loads. Homewebsite sets its own. */
+	String url = "http://en.wikipedia.org/wiki/Bal_Thackeray";
 	
 	
 	@Override
@@ -63,7 +65,7 @@ public class Wiki extends Activity{
 		
 		// A failure to start the load is only printed, so the ad request below still runs.
 		try {
-			 myWebView.loadUrl("http://en.wikipedia.org/wiki/Bal_Thackeray");
+			 myWebView.loadUrl(url);
 		 }
 		 catch (Exception e) {
 		   e.printStackTrace();
