@@ -58,7 +58,8 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	{	
 		// Playback starts only when the home toggle is on. START_STICKY asks the system to
 		// recreate the service if it is killed.
-		if ( Home.audiostatus ) mMediaPlayer.start();
+		// After a player error there is no player left to start.
+		if ( Home.audiostatus && mMediaPlayer != null ) mMediaPlayer.start();
 		return START_STICKY;	
 	}		
 		
@@ -67,7 +68,9 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	public void onAudioFocusChange(int focusChange) {
 		// Every case acts only while audiostatus is on, so a track the user turned off stays
 		// silent when focus returns. Both kinds of loss pause. Ducking drops the volume to 0.1,
-		// and the next gain restores 1.0 and restarts playback if it was paused.
+		// and the next gain restores 1.0 and restarts playback if it was paused. After a player
+		// error there is no player, and nothing is done.
+		if (mMediaPlayer == null) return;
 		switch (focusChange){
 		case AudioManager.AUDIOFOCUS_GAIN :
 			if (Home.audiostatus){
@@ -90,6 +93,8 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	
 	@Override  
 	public void onDestroy() {  
+		// Gives back the focus asked for in onCreate, so no callbacks reach a destroyed service.
+		((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
 		// The finally block clears the field even if stop or release throws.
 		if(mMediaPlayer !=null){
 			try {
@@ -150,8 +155,8 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	
 	@Override
 	public void pause() {
-		// When audiostatus is off this does nothing.
-		if (Home.audiostatus) mMediaPlayer.pause();
+		// When audiostatus is off, or a player error left no player, this does nothing.
+		if (Home.audiostatus && mMediaPlayer != null) mMediaPlayer.pause();
 	}			
 
 	@Override
@@ -161,7 +166,7 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 
 	@Override
 	public void start() {
-		mMediaPlayer.start();
+		if (mMediaPlayer != null) mMediaPlayer.start();
 	}
 
 	@Override

@@ -80,6 +80,8 @@ public class FacebookSSO extends Activity {
 	protected void onDestroy() {
 		// The ad view is destroyed before super.onDestroy, while the activity is still valid.
 		mAdView.destroy();
+		// Left before the page finished, the loading dialog would outlive its window.
+		dialog.dismiss();
 		super.onDestroy();
 		doUnbindService();
 	}
@@ -87,6 +89,9 @@ public class FacebookSSO extends Activity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so a screen that comes back binds again.
+		if (!mBound)
+			doBindService();
 		Intent intent = new Intent(FacebookSSO.this, Audio.class);
 		// Starting the service as well as binding keeps the music running after onStop unbinds.
 		if (Home.audiostatus)
@@ -96,14 +101,16 @@ public class FacebookSSO extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// myaudio is null until the service connects, and again once it disconnects.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
 		// Once this unbinds, doUnbindService in onDestroy sees mBound false and does nothing.
-		// Nothing rebinds on a later onStart.
+		// A later onStart binds again.
 		if (mBound) {
 			unbindService(mConnection);
 			mBound = false;

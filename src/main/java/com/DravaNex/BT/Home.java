@@ -73,6 +73,9 @@ public class Home extends ListActivity implements
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so coming back binds again; before the licence is accepted nothing binds.
+		if (!mBound && mAdapter != null)
+			doBindService();
 		if (audiostatus) {
 			Intent audio = new Intent(Home.this, Audio.class);
 			startService(audio);

@@ -66,12 +66,17 @@ public class Info extends ListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// myaudio is null until the service connects, and again once it disconnects.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so a screen that comes back binds again.
+		if (!mBound)
+			doBindService();
 		Intent intent = new Intent(Info.this, Audio.class);
 		// Starting as well as binding keeps the music running after onStop unbinds.
 		if (Home.audiostatus)

@@ -49,7 +49,9 @@ public class Myspace extends Activity {
     @Override
     protected void onPause(){
 	super.onPause();
-	myaudio.pause();
+	// The viewer comes to the front at once, often before the service has connected.
+	if (myaudio != null)
+	    myaudio.pause();
 	// onBackPressed finishes this activity. So as soon as the viewer app comes to the front, this
 	// screen closes, and going back lands on the previous screen.
 	super.onBackPressed();

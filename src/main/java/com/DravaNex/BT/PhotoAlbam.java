@@ -85,6 +85,8 @@ public class PhotoAlbam extends Activity {
 	protected void onDestroy() {
 		// The ad view is destroyed before super.onDestroy, while the activity is still valid.
 		mAdView.destroy();
+		// Left before the page finished, the loading dialog would outlive its window.
+		dialog.dismiss();
 		super.onDestroy();
 		doUnbindService();
 	}
@@ -92,12 +94,17 @@ public class PhotoAlbam extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// myaudio is null until the service connects, and again once it disconnects.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so a screen that comes back binds again.
+		if (!mBound)
+			doBindService();
 		Intent intent = new Intent(PhotoAlbam.this, Audio.class);
 		// Starting as well as binding keeps the music running after onStop unbinds.
 		if ( Home.audiostatus ) startService(intent);

@@ -41,7 +41,9 @@ public class Twitter extends Activity {
 		// The default back handling finishes this activity. Returning from the browser therefore
 		// lands on the previous screen, not on this empty one.
 		super.onBackPressed();
-		myaudio.pause();
+		// The browser comes to the front at once, often before the service has connected.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 
 	@Override

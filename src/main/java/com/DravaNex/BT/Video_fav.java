@@ -136,12 +136,17 @@ public class Video_fav extends ListActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// myaudio is null until the service connects, and again once it disconnects.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 	
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so a screen that comes back binds again.
+		if (!mBound)
+			doBindService();
 		Intent intent_start_audio_service = new Intent(this, Audio.class);
 		if (Home.audiostatus)
 			startService(intent_start_audio_service);

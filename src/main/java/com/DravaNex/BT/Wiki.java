@@ -82,6 +82,8 @@ public class Wiki extends Activity{
 	@Override
 	protected void onDestroy(){
 		mAdView.destroy();
+		// Left before the page finished, the loading dialog would outlive its window.
+		dialog.dismiss();
 		super.onDestroy();
 		doUnbindService();
 	}
@@ -89,6 +91,9 @@ public class Wiki extends Activity{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// onStop unbinds, so a screen that comes back binds again.
+		if (!mBound)
+			doBindService();
 		Intent intent_start_audio_service = new Intent(this, Audio.class);
 		// The Audio service is started only while Home.audiostatus is set.
 		if (Home.audiostatus)
@@ -98,7 +103,9 @@ public class Wiki extends Activity{
 	@Override
 	protected void onPause() {
 		super.onPause();
-		myaudio.pause();
+		// myaudio is null until the service connects, and again once it disconnects.
+		if (myaudio != null)
+			myaudio.pause();
 	}
 	
 	@Override

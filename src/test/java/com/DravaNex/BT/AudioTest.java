@@ -3,9 +3,11 @@ package com.DravaNex.BT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -65,11 +67,18 @@ public class AudioTest {
 		assertEquals("music player failed", ShadowToast.getTextOfLatestToast());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 		assertNull(audio.mMediaPlayer);
+		Home.audiostatus = true;
+		service.startCommand(0, 1);
+		audio.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+		audio.start();
+		audio.pause();
 
 		ServiceController<Audio> other = Robolectric.buildService(Audio.class).create();
 		MediaPlayer otherPlayer = other.get().mMediaPlayer;
 		other.destroy();
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(otherPlayer).getState());
 		assertNull(other.get().mMediaPlayer);
+		AudioManager focus = (AudioManager) other.get().getSystemService(Context.AUDIO_SERVICE);
+		assertSame(other.get(), shadowOf(focus).getLastAbandonedAudioFocusListener());
 	}
 }

@@ -149,10 +149,17 @@ public class HomeTest {
 
 		clickRow(home.get(), 1);
 		home.pause().stop();
+		// The toggle plays through the binding alone, so the service ends once Home unbinds.
+		audio.onDestroy();
+		Audio next = Start.host();
 		shadowOf(home.get().getApplication()).clearStartedServices();
 		home.restart();
+		idle();
 		Intent service = shadowOf(home.get().getApplication()).getNextStartedService();
 		assertEquals(Audio.class.getName(), service.getComponent().getClassName());
+		clickRow(home.get(), 1);
+		clickRow(home.get(), 1);
+		assertTrue(next.mMediaPlayer.isPlaying());
 	}
 
 	@Test

@@ -120,12 +120,13 @@ public class ScreensTest {
 		}
 	}
 
+	private static final Class<?>[] SCREENS = { Info.class, Wiki.class, PhotoAlbam.class,
+			FacebookSSO.class, Homewebsite.class, Torrent.class, Schedule.class, Video_fav.class,
+			Twitter.class, Myspace.class };
+
 	@Test
 	public void everyScreenPlaysAndPausesByTheToggle() {
-		Class<?>[] screens = { Info.class, Wiki.class, PhotoAlbam.class, FacebookSSO.class,
-				Homewebsite.class, Torrent.class, Schedule.class, Video_fav.class, Twitter.class,
-				Myspace.class };
-		for (Class<?> screen : screens) {
+		for (Class<?> screen : SCREENS) {
 			Home.audiostatus = true;
 			audio.start();
 			shadowOf(app).clearStartedServices();
@@ -142,6 +143,18 @@ public class ScreensTest {
 
 			shown.stop();
 			assertTrue(screen.getName(), shadowOf(app).getBoundServiceConnections().isEmpty());
+		}
+	}
+
+	@Test
+	public void everyScreenCanBeLeftBeforeTheServiceConnectsOrItsPageLoads() {
+		// The service connection stays queued until the main looper runs again.
+		shadowOf(Looper.getMainLooper()).pause();
+		for (Class<?> screen : SCREENS) {
+			Robolectric.buildActivity((Class<? extends Activity>) screen).create().start().resume()
+					.pause().stop().destroy();
+			Dialog loading = ShadowDialog.getLatestDialog();
+			assertTrue(screen.getName(), loading == null || !loading.isShowing());
 		}
 	}
 }
