@@ -106,7 +106,7 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 		}
 	}	
 		
-	public void StopService(MediaPlayer m) {
+	public void stopPlayer(MediaPlayer m) {
 		m.stop();
 	}
 	

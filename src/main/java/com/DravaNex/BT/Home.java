@@ -155,10 +155,10 @@ public class Home extends ListActivity implements
 	public void onEulaAgreedTo() {
 		setContentView(R.layout.home);
 		// Same picture choice as onConfigurationChanged, applied to the first layout.
-		int newConfig = this.getResources().getConfiguration().orientation;
-		if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
+		int orientation = this.getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			findViewById(R.id.pic).setBackgroundResource(R.drawable.bt_l);
-		} else if (newConfig == Configuration.ORIENTATION_PORTRAIT) {
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			findViewById(R.id.pic).setBackgroundResource(R.drawable.bt_p);
 		}
 		mAdView = (AdView) this.findViewById(R.id.adView);
@@ -240,9 +240,9 @@ public class Home extends ListActivity implements
 				if (position == 7) {
 					tracker.trackEvent("Clicks", "Thumri",
 					"Thumri", 1);
-					Uri youtube_uri = Uri.parse("http://www.saamana.com/");
-					Intent youtube = new Intent(Intent.ACTION_VIEW, youtube_uri);
-	                startActivity(youtube);
+					Uri saamana_uri = Uri.parse("http://www.saamana.com/");
+					Intent saamana = new Intent(Intent.ACTION_VIEW, saamana_uri);
+	                startActivity(saamana);
 				}
 				if (position == 8) {
 					tracker.trackEvent("Clicks", "facebook",

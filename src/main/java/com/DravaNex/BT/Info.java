@@ -44,10 +44,10 @@ public class Info extends ListActivity {
 		text.setScrollContainer(true);
 		// The line cap depends on orientation: 11 lines in landscape, 23 in portrait. Any other
 		// orientation keeps the layout's own setting.
-		int newConfig = this.getResources().getConfiguration().orientation;
-		if (newConfig == Configuration.ORIENTATION_LANDSCAPE) {
+		int orientation = this.getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			text.setMaxLines(11);
-		} else if (newConfig == Configuration.ORIENTATION_PORTRAIT) {
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			text.setMaxLines(23);
 		}
 		text.setVerticalScrollBarEnabled(true);

@@ -33,8 +33,8 @@ public class Myspace extends Activity {
 		
 		doBindService();
 		
-        Uri interview_uri = Uri.parse("http://www.myspace.com/alexsample");
-        Intent myspace = new Intent(Intent.ACTION_VIEW, interview_uri);
+        Uri myspace_uri = Uri.parse("http://www.myspace.com/alexsample");
+        Intent myspace = new Intent(Intent.ACTION_VIEW, myspace_uri);
 		startActivity(myspace);
     }
     

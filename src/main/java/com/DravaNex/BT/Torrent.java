@@ -125,7 +125,7 @@ public class Torrent extends Activity {
 		}
 
 
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected.
 			myaudio = null;

@@ -22,8 +22,8 @@ public class Twitter extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		doBindService();
-		Uri interview_uri = Uri.parse("https://twitter.com/adityatabla");
-		Intent twitter = new Intent(Intent.ACTION_VIEW, interview_uri);
+		Uri twitter_uri = Uri.parse("https://twitter.com/adityatabla");
+		Intent twitter = new Intent(Intent.ACTION_VIEW, twitter_uri);
 		startActivity(twitter);
 	}
 
@@ -73,7 +73,7 @@ public class Twitter extends Activity {
 		}
 
 
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected.
 			myaudio = null;

@@ -171,7 +171,7 @@ public class Video_fav extends ListActivity {
 		}
 
 
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected.
 			myaudio = null;

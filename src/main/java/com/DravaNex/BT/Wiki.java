@@ -128,7 +128,7 @@ public class Wiki extends Activity{
 		}
 
 
-		public void onServiceDisconnected(ComponentName arg0) {
+		public void onServiceDisconnected(ComponentName name) {
 			// This is called when the connection with the service has been
 			// unexpectedly disconnected.
 			myaudio = null;
