@@ -46,7 +46,7 @@ public class FacebookSSO extends Activity {
 
 		setContentView(R.layout.generic_ad);
 
-		WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+		WebView myWebView = findViewById(R.id.webview_generic);
 		WebSettings webSettings = myWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 
@@ -70,7 +70,7 @@ public class FacebookSSO extends Activity {
 			e.printStackTrace();
 		}
 
-		mAdView = (AdView) this.findViewById(R.id.adview_generic);
+		mAdView = this.findViewById(R.id.adview_generic);
 		AdRequest testAdRequest = new AdRequest();
 		mAdView.loadAd(testAdRequest);
 

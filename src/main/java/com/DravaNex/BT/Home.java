@@ -161,7 +161,7 @@ public class Home extends ListActivity implements
 		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			findViewById(R.id.pic).setBackgroundResource(R.drawable.bt_p);
 		}
-		mAdView = (AdView) this.findViewById(R.id.adView);
+		mAdView = this.findViewById(R.id.adView);
 		AdRequest testAdRequest = new AdRequest();
 		mAdView.loadAd(testAdRequest);
 
@@ -289,7 +289,7 @@ public class Home extends ListActivity implements
 			if (convertView == null) {
 				convertView = mInflater.inflate(R.layout.listchildlayout, null);
 				holder = new ViewHolder();
-				holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+				holder.icon = convertView.findViewById(R.id.icon);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();

@@ -40,7 +40,7 @@ public class Info extends ListActivity {
 
 		setContentView(R.layout.generic_videolist);
 
-		TextView text = (TextView) findViewById(R.id.description);
+		TextView text = findViewById(R.id.description);
 		text.setScrollContainer(true);
 		// The line cap depends on orientation: 11 lines in landscape, 23 in portrait. Any other
 		// orientation keeps the layout's own setting.
@@ -58,7 +58,7 @@ public class Info extends ListActivity {
 
 		doBindService();
 
-		mAdView = (AdView) this.findViewById(R.id.adView_generic_videolist);
+		mAdView = this.findViewById(R.id.adView_generic_videolist);
 		AdRequest testAdRequest = new AdRequest();
 		mAdView.loadAd(testAdRequest);
 	}

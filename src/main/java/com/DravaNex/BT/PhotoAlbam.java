@@ -47,7 +47,7 @@ public class PhotoAlbam extends Activity {
 
 		setContentView(R.layout.generic_ad);
 
-		WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+		WebView myWebView = findViewById(R.id.webview_generic);
 		WebSettings webSettings = myWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadWithOverviewMode(true);
@@ -76,7 +76,7 @@ public class PhotoAlbam extends Activity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		mAdView = (AdView) this.findViewById(R.id.adview_generic);
+		mAdView = this.findViewById(R.id.adview_generic);
 		AdRequest testAdRequest = new AdRequest();
 		mAdView.loadAd(testAdRequest);
 	}

@@ -30,7 +30,7 @@ public class Schedule extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.generic_videolist);
-		final TextView description = (TextView) findViewById(R.id.description);
+		final TextView description = findViewById(R.id.description);
 		description.setText(R.string.comming_soon);
 		// Binding is requested in onCreate. The myaudio reference only arrives later, in
 		// mConnection.onServiceConnected.
@@ -99,7 +99,7 @@ public class Schedule extends ListActivity {
 			}
 		});
 		// Look up the adView
-		mAdView = (AdView) findViewById(R.id.adView_generic_videolist);
+		mAdView = findViewById(R.id.adView_generic_videolist);
 
 		// Initiate a generic request to load it with an ad
 		AdRequest testAdRequest = new AdRequest();

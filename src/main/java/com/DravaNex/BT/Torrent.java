@@ -40,7 +40,7 @@ public class Torrent extends Activity {
 		// it.
 		dialog = ProgressDialog.show(this, "", "Loading, Please wait", true);
 
-		WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+		WebView myWebView = findViewById(R.id.webview_generic);
 		WebSettings webSettings = myWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadWithOverviewMode(true);
@@ -68,7 +68,7 @@ public class Torrent extends Activity {
 		}
 
 		// Look up the adView
-		mAdView = (AdView) findViewById(R.id.adview_generic);
+		mAdView = findViewById(R.id.adview_generic);
 
 		// Initiate a generic request to load it with an ad
 		AdRequest testAdRequest = new AdRequest();

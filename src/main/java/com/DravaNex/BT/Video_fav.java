@@ -49,7 +49,7 @@ public class Video_fav extends ListActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.generic_videolist);
-		final TextView description = (TextView) findViewById(R.id.description);
+		final TextView description = findViewById(R.id.description);
 		description.setText(R.string.video_fav);
 		doBindService();
 		// simple_list_item_1 shows each string as one text row in array order, so row positions
@@ -119,7 +119,7 @@ public class Video_fav extends ListActivity {
 			}
 		});
 		// Look up the adView
-				mAdView = (AdView) findViewById(R.id.adView_generic_videolist);
+				mAdView = findViewById(R.id.adView_generic_videolist);
 
 				// Initiate a generic request to load it with an ad
 				AdRequest testAdRequest = new AdRequest();

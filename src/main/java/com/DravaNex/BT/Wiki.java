@@ -40,7 +40,7 @@ public class Wiki extends Activity{
                 "Loading, Please wait", true);
 		
 		
-    	WebView myWebView = (WebView) findViewById(R.id.webview_generic);
+    	WebView myWebView = findViewById(R.id.webview_generic);
         WebSettings webSettings = myWebView.getSettings();
         // JavaScript is on, and overview mode with a wide viewport fits the page to the screen
         // width.
@@ -72,7 +72,7 @@ public class Wiki extends Activity{
 		   
 		}
 		// Look up the adView
-		mAdView = (AdView)findViewById(R.id.adview_generic);
+		mAdView = findViewById(R.id.adview_generic);
 				  
 		 // Initiate a generic request to load it with an ad
 		 AdRequest testAdRequest = new AdRequest();
