@@ -137,20 +137,17 @@ public class Audio extends Service implements MediaController.MediaPlayerControl
 	
 	@Override
 	public int getCurrentPosition() {
-		int pauseposition = mMediaPlayer.getCurrentPosition();
-		return pauseposition;
+		return mMediaPlayer.getCurrentPosition();
 	}
 	
 	@Override
 	public int getDuration() {
-		int duration = mMediaPlayer.getDuration();
-		return duration;
+		return mMediaPlayer.getDuration();
 	}	
 
 	@Override
 	public boolean isPlaying() {
-		boolean status = mMediaPlayer.isPlaying();
-		return status;
+		return mMediaPlayer.isPlaying();
 	}
 	
 	@Override

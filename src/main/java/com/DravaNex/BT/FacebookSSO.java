@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -47,8 +46,7 @@ public class FacebookSSO extends Activity {
 		setContentView(R.layout.generic_ad);
 
 		WebView myWebView = findViewById(R.id.webview_generic);
-		WebSettings webSettings = myWebView.getSettings();
-		webSettings.setJavaScriptEnabled(true);
+		myWebView.getSettings().setJavaScriptEnabled(true);
 
 		myWebView.getSettings().setLoadWithOverviewMode(true);
 		myWebView.getSettings().setUseWideViewPort(true);
@@ -60,19 +58,15 @@ public class FacebookSSO extends Activity {
 			}
 		});
 
-		final String myurl;
-
 		try {
-			myurl = "http://www.facebook.com/pages/Balasaheb-Thakre/175549585817892";
-			myWebView.loadUrl(myurl);
+			myWebView.loadUrl("http://www.facebook.com/pages/Balasaheb-Thakre/175549585817892");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		mAdView = this.findViewById(R.id.adview_generic);
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 
 	}
 

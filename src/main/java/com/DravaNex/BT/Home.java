@@ -162,8 +162,7 @@ public class Home extends ListActivity implements
 			findViewById(R.id.pic).setBackgroundResource(R.drawable.bt_p);
 		}
 		mAdView = this.findViewById(R.id.adView);
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 
 		final Intent info = new Intent(this, Info.class);
 		final Intent wiki = new Intent(this, Wiki.class);

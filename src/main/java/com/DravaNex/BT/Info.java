@@ -59,8 +59,7 @@ public class Info extends ListActivity {
 		doBindService();
 
 		mAdView = this.findViewById(R.id.adView_generic_videolist);
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 	}
 
 	@Override

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -48,8 +47,7 @@ public class PhotoAlbam extends Activity {
 		setContentView(R.layout.generic_ad);
 
 		WebView myWebView = findViewById(R.id.webview_generic);
-		WebSettings webSettings = myWebView.getSettings();
-		webSettings.setJavaScriptEnabled(true);
+		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadWithOverviewMode(true);
 		myWebView.getSettings().setUseWideViewPort(true);
 
@@ -68,17 +66,15 @@ public class PhotoAlbam extends Activity {
 		});
 
 		try {
-			String myurl = "http://www.google.co.in/search?q=balasaheb+thackeray&hl=en&prmd=imvnsuo&source=lnms&tbm=isch&sa=X&ei=xtGoUI6UFI2yrAeLhIHQBQ&ved=0CAoQ_AUoAQ&biw=1280&bih=592&sei=zNGoUOKfNsrprAftrICICQ";
 			// loadUrl is wrapped in try/catch, so any exception it throws is only printed and the
 			// ad below still loads.
-			myWebView.loadUrl(myurl);
+			myWebView.loadUrl("http://www.google.co.in/search?q=balasaheb+thackeray&hl=en&prmd=imvnsuo&source=lnms&tbm=isch&sa=X&ei=xtGoUI6UFI2yrAeLhIHQBQ&ved=0CAoQ_AUoAQ&biw=1280&bih=592&sei=zNGoUOKfNsrprAftrICICQ");
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		mAdView = this.findViewById(R.id.adview_generic);
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 	}
 
 	@Override

@@ -102,8 +102,7 @@ public class Schedule extends ListActivity {
 		mAdView = findViewById(R.id.adView_generic_videolist);
 
 		// Initiate a generic request to load it with an ad
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 	}
 
 	@Override

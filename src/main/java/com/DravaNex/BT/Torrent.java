@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
@@ -32,17 +31,14 @@ public class Torrent extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.generic_ad);
 		doBindService();
-		int duration = Toast.LENGTH_LONG;
-		Toast toast = Toast.makeText(getApplicationContext(), R.string.torrent,
-				duration);
-		toast.show();
+		Toast.makeText(getApplicationContext(), R.string.torrent,
+				Toast.LENGTH_LONG).show();
 		// Indeterminate progress dialog with no title. It stays up until onPageFinished dismisses
 		// it.
 		dialog = ProgressDialog.show(this, "", "Loading, Please wait", true);
 
 		WebView myWebView = findViewById(R.id.webview_generic);
-		WebSettings webSettings = myWebView.getSettings();
-		webSettings.setJavaScriptEnabled(true);
+		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setLoadWithOverviewMode(true);
 		myWebView.getSettings().setUseWideViewPort(true);
 
@@ -71,8 +67,7 @@ public class Torrent extends Activity {
 		mAdView = findViewById(R.id.adview_generic);
 
 		// Initiate a generic request to load it with an ad
-		AdRequest testAdRequest = new AdRequest();
-		mAdView.loadAd(testAdRequest);
+		mAdView.loadAd(new AdRequest());
 	}
 
 	@Override

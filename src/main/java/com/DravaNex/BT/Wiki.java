@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -41,10 +40,9 @@ public class Wiki extends Activity{
 		
 		
     	WebView myWebView = findViewById(R.id.webview_generic);
-        WebSettings webSettings = myWebView.getSettings();
         // JavaScript is on, and overview mode with a wide viewport fits the page to the screen
         // width.
-        webSettings.setJavaScriptEnabled(true);
+        myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.getSettings().setLoadWithOverviewMode(true);
         myWebView.getSettings().setUseWideViewPort(true);
         
@@ -75,8 +73,7 @@ public class Wiki extends Activity{
 		mAdView = findViewById(R.id.adview_generic);
 				  
 		 // Initiate a generic request to load it with an ad
-		 AdRequest testAdRequest = new AdRequest();
-		 mAdView.loadAd(testAdRequest);
+		 mAdView.loadAd(new AdRequest());
     }
 	
 	@Override
