@@ -70,7 +70,7 @@ public class ScreensTest {
 				{ Torrent.class, "http://gaana.com/#!/search/jitendra%20abhisheki" } };
 		for (Object[] screen : screens) {
 			Activity shown = open((Class<? extends Activity>) screen[0]).get();
-			WebView web = (WebView) shown.findViewById(R.id.webview_generic);
+			WebView web = shown.findViewById(R.id.webview_generic);
 			String url = shadowOf(web).getLastLoadedUrl();
 			assertTrue(url, url.startsWith((String) screen[1]));
 			assertTrue(web.getSettings().getJavaScriptEnabled());
